@@ -972,7 +972,7 @@ public class GalleryLoderActivity extends Activity {
 						else
 						{
 						action = "hide";
-						new HideData().execute(null);
+						new HideData().execute();
 						}
 					}
 					if (savetype.equalsIgnoreCase("encryption")) {
@@ -988,14 +988,14 @@ public class GalleryLoderActivity extends Activity {
 					{
 						System.out.println("BLOCK 1");
 						action="hide";
-						new HideData().execute(null);
+						new HideData().execute();
 					}
 					else
 					{
 					System.out.println("BLOCK 2");
 					if (savetype.equalsIgnoreCase("normal")) {
 							action = "hide";
-							new HideData().execute(null);
+							new HideData().execute();
 					} 
 					else if (savetype.equalsIgnoreCase("encryption")) 
 					{
@@ -1011,7 +1011,7 @@ public class GalleryLoderActivity extends Activity {
 						else
 						{
 							action = "hide";
-							new HideData().execute(null);
+							new HideData().execute();
 						}
 						
 						

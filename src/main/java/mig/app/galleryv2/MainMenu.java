@@ -1222,6 +1222,7 @@ public class MainMenu extends Activity {
 			if (!new Config(this).getFTYPE().equals("3") && appEntrycount == buyEntry
 					|| appEntrycount == buyEntry + 5 || appEntrycount == buyEntry + 10) {
 				prompt_type = "BUY";
+				intnt.putExtra("prompt_type", prompt_type);
 				count_buy = persistCounter.getBuyAppPrompt();
 				System.out.println("counter value is:" + prompt_type + " = " + count_buy);
 				// The stored count is checked, raised by one and checked again, which caps each
@@ -1245,6 +1246,7 @@ public class MainMenu extends Activity {
 					|| appEntrycount == reviewEntry + 10) {
 				System.out.println("stage 2A");
 				prompt_type = "REVIEW";
+				intnt.putExtra("prompt_type", prompt_type);
 				count_buy = persistCounter.getReviewPromptCount();
 				System.out.println("counter value is:" + prompt_type + " = " + count_buy);
 				if (count_buy <= 3) {
@@ -1264,6 +1266,7 @@ public class MainMenu extends Activity {
 				}
 			} else if (appEntrycount == moreEntry || appEntrycount == moreEntry + 5 || appEntrycount == moreEntry + 10) {
 				prompt_type = "MORE";
+				intnt.putExtra("prompt_type", prompt_type);
 				count_more = persistCounter.getMoreAppCount();
 				System.out.println("counter value is:" + prompt_type + " = " + count_more);
 				if (count_more <= 3) {

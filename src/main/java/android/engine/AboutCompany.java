@@ -1,0 +1,6 @@
+package android.engine;
+
+import android.app.Activity;
+
+public class AboutCompany extends Activity {
+}

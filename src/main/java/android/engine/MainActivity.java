@@ -1,0 +1,49 @@
+/*
+ * The launcher entry. Counts the launch, then sends the user on: to TrailModeExpired once the trial
+ * is over and the gallery bundle is not bought, to SingleDoor while no lock is stored yet (the
+ * default mode's stored value is "no data"), and else to V2_Password_Page. Both lock screens open
+ * MainMenu afterwards because of the "openMainMenu" extra.
+ */
+package android.engine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import mig.app.galleryv2.DataHandler;
+import mig.app.galleryv2.SingleDoor;
+import mig.app.galleryv2.TrailModeExpired;
+import mig.app.galleryv2.V2_Password_Page;
+
+public class MainActivity extends Activity {
+	public static final String OPEN_MAIN_MENU = "openMainMenu";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Engine_SharedPreference preference = new Engine_SharedPreference(this);
+		preference.setNavigationCount(new EngineIO(this).getAppUsageCount() + 1);
+		DataHandler dataHandler = new DataHandler(getApplicationContext());
+		Intent intent;
+		if (dataHandler.getCountDownDay(this) >= dataHandler.TRAIL_TIME && !dataHandler.purchasedGallery(this)) {
+			intent = new Intent(this, TrailModeExpired.class);
+		} else if (storedLock(dataHandler).equals("no data")) {
+			intent = new Intent(this, SingleDoor.class);
+		} else {
+			intent = new Intent(this, V2_Password_Page.class);
+		}
+		intent.putExtra(OPEN_MAIN_MENU, true);
+		startActivity(intent);
+		finish();
+	}
+
+	private String storedLock(DataHandler dataHandler) {
+		String mode = dataHandler.get_Default_Mode(this);
+		if (mode.equals("pattern")) {
+			return dataHandler.getPrimaryPattern(this);
+		} else if (mode.equals("voice")) {
+			return dataHandler.getPrimaryGV(this);
+		}
+		return dataHandler.getPrimaryPIN(this);
+	}
+}

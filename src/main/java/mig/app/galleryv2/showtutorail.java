@@ -1,0 +1,6 @@
+package mig.app.galleryv2;
+
+import android.app.Activity;
+
+public class showtutorail extends Activity {
+}

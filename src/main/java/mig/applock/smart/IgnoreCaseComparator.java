@@ -1,0 +1,10 @@
+package mig.applock.smart;
+
+import java.util.Comparator;
+
+public class IgnoreCaseComparator implements Comparator<App> {
+	@Override
+	public int compare(App a, App b) {
+		return a.getTitle().compareToIgnoreCase(b.getTitle());
+	}
+}

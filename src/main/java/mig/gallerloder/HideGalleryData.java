@@ -1,0 +1,6 @@
+package mig.gallerloder;
+
+import android.app.Activity;
+
+public class HideGalleryData extends Activity {
+}

@@ -1,0 +1,5 @@
+package mig.myprogress;
+
+public class Row {
+	public String Date;
+}
