@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import mig.app.galleryv2.DataHandler;
+import mig.app.galleryv2.Lockservice;
 import mig.app.galleryv2.SingleDoor;
 import mig.app.galleryv2.TrailModeExpired;
 import mig.app.galleryv2.V2_Password_Page;
@@ -27,7 +28,7 @@ public class MainActivity extends Activity {
 		Intent intent;
 		if (dataHandler.getCountDownDay(this) >= dataHandler.TRAIL_TIME && !dataHandler.purchasedGallery(this)) {
 			intent = new Intent(this, TrailModeExpired.class);
-		} else if (storedLock(dataHandler).equals("no data")) {
+		} else if (Lockservice.storedLock(this).equals("no data")) {
 			intent = new Intent(this, SingleDoor.class);
 		} else {
 			intent = new Intent(this, V2_Password_Page.class);
@@ -35,15 +36,5 @@ public class MainActivity extends Activity {
 		intent.putExtra(OPEN_MAIN_MENU, true);
 		startActivity(intent);
 		finish();
-	}
-
-	private String storedLock(DataHandler dataHandler) {
-		String mode = dataHandler.get_Default_Mode(this);
-		if (mode.equals("pattern")) {
-			return dataHandler.getPrimaryPattern(this);
-		} else if (mode.equals("voice")) {
-			return dataHandler.getPrimaryGV(this);
-		}
-		return dataHandler.getPrimaryPIN(this);
 	}
 }
