@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a tap on its launcher icon does, on a fresh Robolectric device: it resolves the
  * launch intent, follows every activity that the screens start, prints the views of the screen that
- * shows last (and of a dialog over it) and saves that screen as target/screen.png. With
- * -Dactivity=CLASS it opens that activity instead. Not a test: run through main().
+ * shows last (and of its dialog) and saves that screen as target/screen.png. With -Dactivity=CLASS it
+ * opens only that activity instead. Not a test: run through main().
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +60,7 @@ public class AppLauncher {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			activity = Robolectric.buildActivity(cls, intent).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
-			intent = shadowOf(activity).getNextStartedActivity();
+			intent = name.isEmpty() ? shadowOf(activity).getNextStartedActivity() : null;
 			while (intent != null && intent.getComponent() == null) {
 				System.out.println("intent: " + intent);
 				intent = shadowOf(activity).getNextStartedActivity();
@@ -70,7 +70,7 @@ public class AppLauncher {
 		View root = activity.getWindow().getDecorView().getRootView();
 		print(root, "");
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
 			System.out.println("dialog:");
 			root = dialog.getWindow().getDecorView();
 			print(root, "");
