@@ -1,22 +1,27 @@
 package mig.applock.smart;
 
-public class App {
+public class App
+{
 	private String title;
 	private String packageName;
 
-	public String getTitle() {
+	public String getTitle()
+	{
 		return title;
 	}
 
-	public void setTitle(String title) {
+	public void setTitle(String title)
+	{
 		this.title = title;
 	}
 
-	public String getPackageName() {
+	public String getPackageName()
+	{
 		return packageName;
 	}
 
-	public void setPackageName(String packageName) {
+	public void setPackageName(String packageName)
+	{
 		this.packageName = packageName;
 	}
 }

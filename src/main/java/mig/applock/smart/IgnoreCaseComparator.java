@@ -2,9 +2,14 @@ package mig.applock.smart;
 
 import java.util.Comparator;
 
-public class IgnoreCaseComparator implements Comparator<App> {
+/**
+ * Orders apps by title, ignoring case.
+ */
+public class IgnoreCaseComparator implements Comparator<App>
+{
 	@Override
-	public int compare(App a, App b) {
+	public int compare(App a, App b)
+	{
 		return a.getTitle().compareToIgnoreCase(b.getTitle());
 	}
 }
