@@ -42,6 +42,7 @@ public class FullAdsParser
 		String replace_slash_String = replaceChars(xml);
 		 
 		 SAXParserFactory  factory = SAXParserFactory.newInstance();
+		 factory.setNamespaceAware(true);
 		 
 		 // Keep external entities from being resolved while parsing
 		 try

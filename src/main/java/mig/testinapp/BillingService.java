@@ -4,9 +4,22 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class BillingService extends Service {
+/**
+ * Plain stand-in for the store's billing service that V2_InApp starts and BillingHelper.stopService
+ * stops; it binds nothing, BillingHelper answers every request.
+ */
+public class BillingService extends Service
+{
 	@Override
-	public IBinder onBind(Intent intent) {
+	public void onCreate()
+	{
+		super.onCreate();
+		BillingHelper.context = this;
+	}
+
+	@Override
+	public IBinder onBind(Intent intent)
+	{
 		return null;
 	}
 }

@@ -147,7 +147,7 @@ public class V2_InApp extends Activity
 		lockservice = new Lockservice();
 		
 		MainMenu.ask_password=false;
-		fb_is_shared=true;
+		fb_is_shared=false;
 		progressDialog = ProgressDialog.show(V2_InApp.this, "",
 		        "Please wait...");
 		progressDialog.setCancelable(true);
@@ -653,7 +653,7 @@ public void showPromptPurchasedAll()
 								full_app_text = data[2];		
 	 					}
 	 					
-	 					else if(purchase_count==2)
+	 					else if(purchase_count>=2)
 	 					{
 			 					String[] data = INAPP_Parser.full_ads_details_data.get(0).FULL_APP_DATA_3.split("#");						
 								full_app_price = data[0];
