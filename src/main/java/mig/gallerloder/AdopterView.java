@@ -102,11 +102,11 @@ public class AdopterView extends BaseAdapter {
 				CheckBox cb = (CheckBox) v;
 				if (cb.isChecked()) {
                     selected++;
-                   if(modetype.equals("Insane")&& selected>15 && mediaType.equals("Image")){
+                   if(modetype.equals("Insane")&& selected>15 && mediaType.equalsIgnoreCase("Image")){
                        selected--;cb.setChecked(false);
                        Toast.makeText(context, "You cannot shift more than 15 files at one time to insane mode.", Toast.LENGTH_LONG).show();
                     }
-                    else if(modetype.equals("Insane")&& selected>1 && mediaType.equals("Video")){
+                    else if(modetype.equals("Insane")&& selected>1 && mediaType.equalsIgnoreCase("Video")){
                         selected--;cb.setChecked(false);
                         Toast.makeText(context, "You can not select more than 1 file at a time.", Toast.LENGTH_LONG).show();
                     }

@@ -9,8 +9,10 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -52,12 +54,9 @@ public class DesEncrypter {
 	public void generateKey() {
 		try {
 			byte[] keyStart = "KEY_SEED_PLACEHOLDER".getBytes();
-			KeyGenerator kgen = KeyGenerator.getInstance("AES");
-			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-			sr.setSeed(keyStart);
-			kgen.init(128, sr);
-			SecretKey skey = kgen.generateKey();
-			byte[] key = skey.getEncoded();
+			// The key is derived from the seed itself: a seeded SHA1PRNG ignores the seed where the
+			// platform's SHA1PRNG is OpenSSL's, giving each instance its own key.
+			byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(keyStart), 16);
 			secretKey = new SecretKeySpec(key, "AES");
 		} catch (Exception e) {
 		}

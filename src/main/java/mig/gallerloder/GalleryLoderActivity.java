@@ -505,6 +505,7 @@ public class GalleryLoderActivity extends Activity {
 			 String s1 = s + "(" + filecount + ")" + extension;
 			 filecount++;
 			 newname = s1;
+			 checkFileExits(fldpath, index, s1);
 		} else if (!newname.equals(""))
 		 { renameFile(index, newname); newname = "";
 		 filecount = 0; }
