@@ -2,12 +2,15 @@
  * The launcher entry. Counts the launch, then sends the user on: to TrailModeExpired once the trial
  * is over and the gallery bundle is not bought, to SingleDoor while no lock is stored yet (the
  * default mode's stored value is "no data"), and else to V2_Password_Page. Both lock screens open
- * MainMenu afterwards because of the "openMainMenu" extra.
+ * MainMenu afterwards because of the "openMainMenu" extra. While stealth mode is on it hides its
+ * launcher entry again, which the *#007# dial code had shown to open it.
  */
 package android.engine;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import mig.app.galleryv2.DataHandler;
@@ -35,6 +38,10 @@ public class MainActivity extends Activity {
 		}
 		intent.putExtra(OPEN_MAIN_MENU, true);
 		startActivity(intent);
+		if (dataHandler.getIsStealthMode(this)) {
+			getPackageManager().setComponentEnabledSetting(new ComponentName(this, MainActivity.class),
+					PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+		}
 		finish();
 	}
 }

@@ -56,8 +56,10 @@ public class Utility {
 		return new File(path).getParent() + "/" + stripExtension(name, ".") + ext;
 	}
 
+	// never replaces a file that already has the new name
 	public static boolean renameFile(String path, String name, String ext) {
-		return new File(path).renameTo(new File(changePath(path, name, ext)));
+		File target = new File(changePath(path, name, ext));
+		return !target.exists() && new File(path).renameTo(target);
 	}
 
 	public static void unhideImageData(DBHandler2 dbh, DesEncrypter encrypter) {
@@ -90,9 +92,8 @@ public class Utility {
 			encrypter.decryptFile(hidden.getPath(), path);
 			done = new File(path).exists() && hidden.delete();
 		} else {
-			String orignal = changePath(path, name, getExtension(name));
-			done = new File(path).renameTo(new File(orignal));
-			path = orignal;
+			done = renameFile(path, name, getExtension(name));
+			path = changePath(path, name, getExtension(name));
 		}
 		System.out.println("unhide " + path + " = " + done);
 		if (done) {

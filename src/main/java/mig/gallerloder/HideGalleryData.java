@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 
 import mig.Utility.Utility;
 import mig.app.gallery_pro.R;
+import mig.app.galleryv2.Lockservice;
 import mig.app.galleryv2.MainMenu;
+import mig.app.galleryv2.V2_Password_Page;
 import mig.datahandler.DBHandler2;
 
 /**
@@ -35,6 +38,7 @@ public class HideGalleryData extends Activity {
 		photos = (RadioButton) findViewById(R.id.hgd_photos);
 		normal = (RadioButton) findViewById(R.id.hgd_normal);
 		hidden_count = (TextView) findViewById(R.id.hgd_hidden_count);
+		MainMenu.ask_password = false;
 
 		((Button) findViewById(R.id.hgd_select)).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -71,8 +75,18 @@ public class HideGalleryData extends Activity {
 
 	@Override
 	protected void onResume() {
+		if (MainMenu.ask_password && new Lockservice().show_password_dialog(getApplicationContext())) {
+			startActivity(new Intent(getApplicationContext(), V2_Password_Page.class));
+		}
+		MainMenu.ask_password = true;
 		super.onResume();
 		showHiddenCount();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		MainMenu.ask_password = false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void showHiddenCount() {

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mig.app.gallery_pro.R;
+import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
+import mig.app.galleryv2.V2_Password_Page;
 import mig.datahandler.DBHandler2;
 import mig.myprogress.Row;
 
@@ -259,6 +263,19 @@ public class GalleryHiderTest {
 		assertRestored(n);
 		assertRestored(e);
 		assertFalse(new File(n.getParent(), "n.mig").exists() || new File(AppConstent.IMAGE_PATH + "e.jpg").exists());
+	}
+
+	@Test
+	public void hiderAsksThePasswordOnlyOnAComebackAndBackClearsTheAsk() {
+		DataHandler data = new DataHandler(RuntimeEnvironment.getApplication());
+		data.setPrimaryPIN(RuntimeEnvironment.getApplication(), "1234");
+		MainMenu.ask_password = true;
+		ActivityController<HideGalleryData> c = Robolectric.buildActivity(HideGalleryData.class).setup();
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+		c.pause().resume();
+		assertEquals(V2_Password_Page.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+		c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(MainMenu.ask_password);
 	}
 
 	@Test

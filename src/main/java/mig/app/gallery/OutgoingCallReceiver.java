@@ -9,7 +9,7 @@ import android.engine.MainActivity;
 
 /**
  * Stealth mode's way back in: dialling *#007# cancels that call and opens the app through
- * MainActivity, enabled again for this (MainMenu hides it again while stealth mode is on).
+ * MainActivity, enabled again for this (MainActivity hides it again while stealth mode is on).
  */
 public class OutgoingCallReceiver extends BroadcastReceiver {
 	@Override

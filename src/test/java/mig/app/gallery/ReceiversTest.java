@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.Lockservice;
 import mig.app.galleryv2.MainMenu;
 
@@ -57,6 +58,7 @@ public class ReceiversTest {
 	@Test
 	public void dialCodeOpensTheLaunchFlowInsteadOfTheCall() {
 		ComponentName launcher = new ComponentName(app, MainActivity.class);
+		new DataHandler(app).setIsStealthMode(app, true);
 		app.getPackageManager().setComponentEnabledSetting(launcher,
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		assertEquals("5551234", dial("5551234"));
@@ -66,5 +68,8 @@ public class ReceiversTest {
 		assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue(app.getPackageManager().getComponentEnabledSetting(launcher)
 				!= PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+		Robolectric.buildActivity(MainActivity.class, opened).setup();
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+				app.getPackageManager().getComponentEnabledSetting(launcher));
 	}
 }
