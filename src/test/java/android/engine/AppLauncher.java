@@ -2,6 +2,8 @@ package android.engine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -70,7 +72,11 @@ public class AppLauncher {
 		View root = activity.getWindow().getDecorView().getRootView();
 		print(root, "");
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+		Context owner = dialog == null ? null : dialog.getContext();
+		while (owner instanceof ContextWrapper && owner != activity) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		if (dialog != null && dialog.isShowing() && owner == activity) {
 			System.out.println("dialog:");
 			root = dialog.getWindow().getDecorView();
 			print(root, "");
