@@ -342,9 +342,9 @@ public class V2_InApp extends Activity
 		
 		
 		
+		getPuchasedStatus();
 		Load load = new Load();
 		load.execute("");			
-		getPuchasedStatus();
 		
 		if(purchase_count>2)
 		{
