@@ -219,7 +219,7 @@ public class AdopterView extends BaseAdapter {
     private int getIndex(List<MediaData> mlList, String str) {
         int index = 0;
         for (int i = 0; i < mlList.size(); i++) {
-            if (mlList.get(i).getName().startsWith(str)) {
+            if (mlList.get(i).getName().regionMatches(true, 0, str, 0, str.length())) {
                 index = i;
                 break;
             }

@@ -85,6 +85,7 @@ public class DesEncrypter {
 			while ((numRead = in.read(buf)) >= 0) {
 				out1.write(buf, 0, numRead);
 			}
+			in.close();
 			System.out.println("DesEncrypter.encrypt()");
 			out1.close();
 			return true;
@@ -111,6 +112,7 @@ public class DesEncrypter {
 			while ((numRead = in1.read(buf)) >= 0) {
 				out.write(buf, 0, numRead);
 			}
+			in1.close();
 			out.flush();
 			out.close();
 			System.out.println("DesEncrypter.decrypt()");
@@ -144,6 +146,7 @@ public class DesEncrypter {
 			while ((numRead = in1.read(buf)) >= 0) {
 				out.write(buf, 0, numRead);
 			}
+			in1.close();
 			out.flush();
 			out.close();
 			System.out.println("DesEncrypter.decrypt()");
@@ -173,6 +176,7 @@ public class DesEncrypter {
 			while ((numRead = in1.read(buf)) >= 0) {
 				out.write(buf, 0, numRead);
 			}
+			in1.close();
 			out.flush();
 			out.close();
 			System.out.println("DesEncrypter.decrypt()");
@@ -192,7 +196,8 @@ public class DesEncrypter {
 			System.out.println("f2 = " + f2);
 			boolean result = f.renameTo(f2);
 			System.out.println("result = " + result);
-			encryptFile(newpath, newpath);
+			// encrypted in place through a second file, which then takes its name
+			encripytPassword(newpath, newpath + ".tmp");
 	}
 
 	
@@ -229,7 +234,7 @@ public class DesEncrypter {
 			// Encrypt
 			byte[] enc = ecipher.doFinal(utf8);
 
-			return new String(enc);
+			return new String(enc, "ISO-8859-1");
 		}
 
 		catch (BadPaddingException | IllegalBlockSizeException
@@ -240,7 +245,7 @@ public class DesEncrypter {
 
 	public String decryptString1(String str) {
 		try {
-			byte[] dec = dcipher.doFinal(str.getBytes());
+			byte[] dec = dcipher.doFinal(str.getBytes("ISO-8859-1"));
 			return new String(dec, "UTF8");
 		}
 
@@ -344,15 +349,15 @@ public class DesEncrypter {
 					}
 					else if(j == 23)
 					{
-						strChars[i] = capAlfabats[0];
+						strChars[i] = smlAlfabats[0];
 					}
 					else if(j == 24)
 					{
-						strChars[i] = capAlfabats[1];
+						strChars[i] = smlAlfabats[1];
 					}
 					else if(j == 25)
 					{
-						strChars[i] = capAlfabats[2];
+						strChars[i] = smlAlfabats[2];
 					}
 					break;
 				}
@@ -440,6 +445,7 @@ public class DesEncrypter {
 			while ((numRead = in.read(buf)) >= 0) {
 				out1.write(buf, 0, numRead);
 			}
+			in.close();
 			System.out.println("DesEncrypter.encrypt()");
 			out1.close();
 			f1.delete();
@@ -475,6 +481,7 @@ public class DesEncrypter {
 			while ((numRead = in1.read(buf)) >= 0) {
 				out.write(buf, 0, numRead);
 			}
+			in1.close();
 			out.flush();
 			out.close();
 			f1.delete();

@@ -644,6 +644,8 @@ public class GalleryLoderActivity extends Activity {
 				showImage(index);
 			} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 				playVideo(index);
+			} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
+				playAudio(index);
 			}
 
 		}

@@ -164,6 +164,9 @@ public class GalleryHiderTest {
 		assertEquals(" UnSelect\n   All", text(a, R.id.selectall_text));
 		for (int i = 0; i < 3; i++)
 			assertTrue(((CheckBox) part(g, i, 2)).isChecked());
+		a.searchText.onTextChanged("M", 0, 0, 1);
+		assertEquals(1, g.getAdapter().getCount());
+		assertEquals("mid.jpg", item(g, 0));
 	}
 
 	@Test
@@ -290,5 +293,12 @@ public class GalleryHiderTest {
 		File back = new File(s1.getParent(), "back");
 		new DesEncrypter().decryptFile(AppConstent.IMAGE_PATH + "s(0).jpg", back.getPath());
 		assertArrayEquals(s1.getPath().getBytes(), Files.readAllBytes(back.toPath()));
+		DesEncrypter des = new DesEncrypter();
+		File moved = new File(s1.getParent(), "moved");
+		des.moveFile(back.getPath(), moved.getPath());
+		des.decryptFile(moved.getPath(), back.getPath());
+		assertArrayEquals(s1.getPath().getBytes(), Files.readAllBytes(back.toPath()));
+		assertEquals("abc Xyz", des.decryptString1(des.encryptString1("abc Xyz")));
+		assertEquals("abc Xyz", des.decryptString2(des.encryptString2("abc Xyz")));
 	}
 }

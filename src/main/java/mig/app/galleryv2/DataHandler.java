@@ -22,16 +22,16 @@ public class DataHandler {
 
 	private static DesEncrypter desEncrypter = new DesEncrypter();
 	public static String passfolderpath = Environment
-			.getExternalStorageDirectory().getAbsolutePath()
+			.getDataDirectory().getAbsolutePath() + "/data/mig.app.gallery_pro"
 			+ "/." + "MigSecure" + "/";
 	public static String passfolder_primary = Environment
-			.getExternalStorageDirectory().getAbsolutePath()
+			.getDataDirectory().getAbsolutePath() + "/data/mig.app.gallery_pro"
 			+ "/." + "MigSecure" + "/." + "PRIMARY";
 	public static String passfolder_secondary = Environment
-			.getExternalStorageDirectory().getAbsolutePath()
+			.getDataDirectory().getAbsolutePath() + "/data/mig.app.gallery_pro"
 			+ "/." + "MigSecure" + "/." + "SECONDARY";
 	public static String passfolder_other = Environment
-			.getExternalStorageDirectory().getAbsolutePath()
+			.getDataDirectory().getAbsolutePath() + "/data/mig.app.gallery_pro"
 			+ "/." + "MigSecure" + "/." + "OTHER";
 	public static String primary_pin_path = passfolder_primary + "/"
 			+ "primary_pin";
@@ -137,7 +137,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setPrimaryPIN(Context context, String pin) {
 		user_primary_pin = context.getSharedPreferences("primary_pin",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_primary_pin.edit();
 		editor.putString("primary_pin", pin);
 		editor.commit();
@@ -152,7 +152,7 @@ public class DataHandler {
 			result = getSecutiry(primary_pin_path);
 		} else {
 			user_primary_pin = context.getSharedPreferences("primary_pin",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = user_primary_pin.getString("primary_pin", "no data");
 		}
 		return result;
@@ -161,7 +161,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setSecondaryPIN(Context context, String pin) {
 		user_secondary_pin = context.getSharedPreferences("secondary_pin",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_secondary_pin.edit();
 		editor.putString("secondary_pin", pin);
 		editor.commit();
@@ -176,7 +176,7 @@ public class DataHandler {
 			result = getSecutiry(secondary_pin_path);
 		} else {
 			user_secondary_pin = context.getSharedPreferences("secondary_pin",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = user_secondary_pin.getString("secondary_pin", "no data");
 		}
 		return result;
@@ -185,7 +185,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setSecondaryPattern(Context context, String password) {
 		user_secondary_pattern = context.getSharedPreferences(
-				"secondary_pattern", Context.MODE_WORLD_WRITEABLE);
+				"secondary_pattern", Context.MODE_PRIVATE);
 		Editor editor = user_secondary_pattern.edit();
 		editor.putString("secondary_pattern", password);
 		editor.commit();
@@ -200,7 +200,7 @@ public class DataHandler {
 			result = getSecutiry(secondary_pattern_path);
 		} else {
 			user_secondary_pattern = context.getSharedPreferences(
-					"secondary_pattern", Context.MODE_WORLD_WRITEABLE);
+					"secondary_pattern", Context.MODE_PRIVATE);
 			result = user_secondary_pattern.getString("secondary_pattern",
 					"no data");
 		}
@@ -210,7 +210,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setPrimaryPattern(Context context, String password) {
 		user_primary_pattern = context.getSharedPreferences("primary_pattern",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_primary_pattern.edit();
 		editor.putString("primary_pattern", password);
 		editor.commit();
@@ -225,7 +225,7 @@ public class DataHandler {
 			result = getSecutiry(primary_pattern_path);
 		} else {
 			user_primary_pattern = context.getSharedPreferences(
-					"primary_pattern", Context.MODE_WORLD_WRITEABLE);
+					"primary_pattern", Context.MODE_PRIVATE);
 			result = user_primary_pattern.getString("primary_pattern",
 					"no data");
 		}
@@ -235,7 +235,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setPrimaryGV(Context context, String pin) {
 		user_primary_gv = context.getSharedPreferences("primary_gv",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_primary_gv.edit();
 		editor.putString("primary_gv", pin);
 		editor.commit();
@@ -251,7 +251,7 @@ public class DataHandler {
 			result = getSecutiry(primary_gv_path);
 		} else {
 			user_primary_gv = context.getSharedPreferences("primary_gv",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 
 			result = user_primary_gv.getString("primary_gv", "no data");
 		}
@@ -261,7 +261,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setHintQuestion(Context context, String hint) {
 		user_primary_hint_question = context.getSharedPreferences(
-				"primary_hint", Context.MODE_WORLD_WRITEABLE);
+				"primary_hint", Context.MODE_PRIVATE);
 		Editor editor = user_primary_hint_question.edit();
 		editor.putString("primary_hint", hint);
 		editor.commit();
@@ -276,7 +276,7 @@ public class DataHandler {
 			result = getSecutiry(primary_hint_qn_path);
 		} else {
 			user_primary_hint_question = context.getSharedPreferences(
-					"primary_hint", Context.MODE_WORLD_WRITEABLE);
+					"primary_hint", Context.MODE_PRIVATE);
 			result = user_primary_hint_question.getString("primary_hint",
 					"no data");
 		}
@@ -287,7 +287,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setHintAnswer(Context context, String ans) {
 		user_primary_hint_answer = context.getSharedPreferences("primary_ans",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_primary_hint_answer.edit();
 		editor.putString("primary_ans", ans);
 		editor.commit();
@@ -302,7 +302,7 @@ public class DataHandler {
 			result = getSecutiry(primary_hint_ans_path);
 		} else {
 			user_primary_hint_answer = context.getSharedPreferences(
-					"primary_ans", Context.MODE_WORLD_WRITEABLE);
+					"primary_ans", Context.MODE_PRIVATE);
 			result = user_primary_hint_answer.getString("primary_ans",
 					"no data");
 		}
@@ -313,7 +313,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setMailId(Context context, String mail) {
 		user_primary_mail = context.getSharedPreferences("mail_id",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_primary_mail.edit();
 		editor.putString("mail_id", mail);
 		editor.commit();
@@ -329,12 +329,12 @@ public class DataHandler {
 				homeMail = getSecutiry(primary_email_path);
 			} catch (Exception e) {
 				user_primary_mail = context.getSharedPreferences("mail_id",
-						Context.MODE_WORLD_WRITEABLE);
+						Context.MODE_PRIVATE);
 				homeMail = user_primary_mail.getString("mail_id", "no data");
 			}
 		} else {
 			user_primary_mail = context.getSharedPreferences("mail_id",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			homeMail = user_primary_mail.getString("mail_id", "no data");
 		}
 		return homeMail;
@@ -343,7 +343,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setDefaultLock(Context context, String homeMail) {
 		user_default_lock = context.getSharedPreferences("default_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_default_lock.edit();
 		editor.putString("default_lock", homeMail);
 		editor.commit();
@@ -358,7 +358,7 @@ public class DataHandler {
 			result = getSecutiry(others_user_default_lock);
 		} else {
 			user_default_lock = context.getSharedPreferences("default_lock",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = user_default_lock.getString("default_lock", "no data");
 		}
 		return result;
@@ -368,7 +368,7 @@ public class DataHandler {
 	public void setAutoLockTime(Context context, int time) {
 		System.out.println("Auto lock set " + time);
 		user_auto_lock_time = context.getSharedPreferences("auto_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_auto_lock_time.edit();
 		editor.putInt("auto_lock", time);
 		editor.commit();
@@ -378,7 +378,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public int getAutoLockTime(Context context) {
 		user_auto_lock_time = context.getSharedPreferences("auto_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		System.out.println("Auto lock get "
 				+ user_auto_lock_time.getInt("auto_lock", 0));
@@ -389,7 +389,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setAutoLockTimeInterval(Context context, long val) {
 		last_locked_time = context.getSharedPreferences("auto_lock_interval",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = last_locked_time.edit();
 		editor.putLong("auto_lock_interval", val);
 		editor.commit();
@@ -399,14 +399,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public long getAutoLockTimeInterval(Context context) {
 		last_locked_time = context.getSharedPreferences("auto_lock_interval",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return last_locked_time.getLong("auto_lock_interval", 0);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void setActivateState(Context ctx, boolean val) {
 		user_activate = ctx.getSharedPreferences("active",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_activate.edit();
 		editor.putBoolean("active", val);
 		editor.commit();
@@ -423,7 +423,7 @@ public class DataHandler {
 			result = Boolean.parseBoolean(getSecutiry(others_user_activate));
 		} else {
 			user_activate = context.getSharedPreferences("active",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = user_activate.getBoolean("active", false);
 		}
 
@@ -433,7 +433,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setVibrator(Context ctx, boolean val) {
 		password_vibrator = ctx.getSharedPreferences("vibrator",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = password_vibrator.edit();
 		editor.putBoolean("vibrator", val);
 		editor.commit();
@@ -443,14 +443,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean getVibrator(Context context) {
 		password_vibrator = context.getSharedPreferences("vibrator",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return password_vibrator.getBoolean("vibrator", true);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void setIsSettingLock(Context ctx, boolean val) {
 		adv_is_setting_lock = ctx.getSharedPreferences("adv_set",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = adv_is_setting_lock.edit();
 		editor.putBoolean("adv_set", val);
 		editor.commit();
@@ -471,7 +471,7 @@ public class DataHandler {
 
 		} else {
 			adv_is_setting_lock = context.getSharedPreferences("adv_set",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = adv_is_setting_lock.getBoolean("adv_set", false);
 		}
 		return result;
@@ -481,7 +481,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setIsStealthMode(Context ctx, boolean val) {
 		adv_is_stealth_mode = ctx.getSharedPreferences("adv_stealth",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = adv_is_stealth_mode.edit();
 		editor.putBoolean("adv_stealth", val);
 		editor.commit();
@@ -491,14 +491,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean getIsStealthMode(Context context) {
 		adv_is_stealth_mode = context.getSharedPreferences("adv_stealth",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return adv_is_stealth_mode.getBoolean("adv_stealth", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void setIsCompleteProtection(Context ctx, boolean val) {
 		adv_is_com_prot = ctx.getSharedPreferences("adv_comp_pro",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = adv_is_com_prot.edit();
 		editor.putBoolean("adv_comp_pro", val);
 		editor.commit();
@@ -508,7 +508,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean getIsCompleteProtection(Context context) {
 		adv_is_com_prot = context.getSharedPreferences("adv_comp_pro",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		return adv_is_com_prot.getBoolean("adv_comp_pro", true);
 	}
@@ -516,7 +516,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setIsLogined(Context ctx, boolean val) {
 		user_login_succesfully = ctx.getSharedPreferences("is_login",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = user_login_succesfully.edit();
 		editor.putBoolean("is_login", val);
 		editor.commit();
@@ -535,7 +535,7 @@ public class DataHandler {
 					.parseBoolean(getSecutiry(others_user_login_succesfully));
 		} else {
 			user_login_succesfully = context.getSharedPreferences("is_login",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = user_login_succesfully.getBoolean("is_login", false);
 		}
 		return result;
@@ -544,7 +544,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setDoubdleDoor(Context ctx, String pin) {
 		double_door = ctx.getSharedPreferences("double_door",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = double_door.edit();
 		editor.putString("double_door", pin);
 		editor.commit();
@@ -559,7 +559,7 @@ public class DataHandler {
 			result = getSecutiry(others_double_door);
 		} else {
 			double_door = context.getSharedPreferences("double_door",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			result = double_door.getString("double_door", "no data");
 		}
 		return result;
@@ -568,7 +568,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setIsDoubleDoor(Context ctx, boolean val) {
 		adv_is_dd = ctx.getSharedPreferences("adv_dd",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = adv_is_dd.edit();
 		editor.putBoolean("adv_dd", val);
 		editor.commit();
@@ -578,14 +578,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean getIsDoubleDoor(Context context) {
 		adv_is_dd = context.getSharedPreferences("adv_dd",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return adv_is_dd.getBoolean("adv_dd", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void setNormalPurchased(Context ctx, boolean val) {
 		normal_mode_purchased = ctx.getSharedPreferences(
-				"normal_mode_purchased", Context.MODE_WORLD_WRITEABLE);
+				"normal_mode_purchased", Context.MODE_PRIVATE);
 		Editor editor = normal_mode_purchased.edit();
 		editor.putBoolean("normal_mode_purchased", val);
 		editor.commit();
@@ -601,7 +601,7 @@ public class DataHandler {
 					.parseBoolean(getSecutiry(others_normal_purchased));
 		} else {
 			normal_mode_purchased = context.getSharedPreferences(
-					"normal_mode_purchased", Context.MODE_WORLD_WRITEABLE);
+					"normal_mode_purchased", Context.MODE_PRIVATE);
 
 			result = normal_mode_purchased
 					.getBoolean("normal_mode_purchased", false);
@@ -643,7 +643,7 @@ public class DataHandler {
 			File file = new File(filePAth);
 			fin = new FileInputStream(file);
 			byte[] b_stream = new byte[fin.available()];
-			while (fin.read(b_stream) != -1) {
+			while (fin.read(b_stream) > 0) {
 
 			}
 			result = new String(b_stream);
@@ -686,7 +686,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setModeBundlePurched(Context ctx, boolean val) {
 		modes_puchased = ctx.getSharedPreferences("modes_puchased",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = modes_puchased.edit();
 		editor.putBoolean("modes_puchased", val);
 		editor.commit();
@@ -700,7 +700,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setGalleryBundlePurched(Context ctx, boolean val) {
 		gallery_puchased = ctx.getSharedPreferences("gallery_puchased",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = gallery_puchased.edit();
 		editor.putBoolean("gallery_puchased", val);
 		editor.commit();
@@ -714,7 +714,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void setLockBundlePurched(Context ctx, boolean val) {
 		lock_puchased = ctx.getSharedPreferences("lock_puchased",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = lock_puchased.edit();
 		editor.putBoolean("lock_puchased", val);
 		editor.commit();
@@ -747,7 +747,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void set_1_shown(Context ctx, boolean val) {
 		shown_1 = ctx.getSharedPreferences("1_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = shown_1.edit();
 		editor.putBoolean("1_shown", val);
 		editor.commit();
@@ -756,14 +756,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_1_shown(Context context) {
 		shown_1 = context.getSharedPreferences("1_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return shown_1.getBoolean("1_shown", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void set_2_shown(Context ctx, boolean val) {
 		shown_2 = ctx.getSharedPreferences("2_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = shown_2.edit();
 		editor.putBoolean("2_shown", val);
 		editor.commit();
@@ -772,14 +772,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_2_shown(Context context) {
 		shown_2 = context.getSharedPreferences("2_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return shown_2.getBoolean("2_shown", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void set_3_shown(Context ctx, boolean val) {
 		shown_3 = ctx.getSharedPreferences("3_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = shown_3.edit();
 		editor.putBoolean("3_shown", val);
 		editor.commit();
@@ -788,7 +788,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_3_shown(Context context) {
 		shown_3 = context.getSharedPreferences("3_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		return shown_3.getBoolean("3_shown", false);
 	}
@@ -796,7 +796,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void set_4_shown(Context ctx, boolean val) {
 		shown_4 = ctx.getSharedPreferences("4_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = shown_4.edit();
 		editor.putBoolean("4_shown", val);
 		editor.commit();
@@ -805,14 +805,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_4_shown(Context context) {
 		shown_4 = context.getSharedPreferences("4_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return shown_4.getBoolean("4_shown", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void set_6_shown(Context ctx, boolean val) {
 		shown_6 = ctx.getSharedPreferences("6_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = shown_6.edit();
 		editor.putBoolean("6_shown", val);
 		editor.commit();
@@ -821,14 +821,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_6_shown(Context context) {
 		shown_6 = context.getSharedPreferences("6_shown",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return shown_6.getBoolean("6_shown", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void setShowWC(Context ctx, boolean val) {
 		show_wc = ctx.getSharedPreferences("show_wc",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = show_wc.edit();
 		editor.putBoolean("show_wc", val);
 		editor.commit();
@@ -837,14 +837,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean getShowWC(Context context) {
 		show_wc = context.getSharedPreferences("show_wc",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return show_wc.getBoolean("show_wc", false);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void set_show_again(Context ctx, boolean val) {
 		show_again = ctx.getSharedPreferences("show_again",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = show_again.edit();
 		editor.putBoolean("show_again", val);
 		editor.commit();
@@ -853,14 +853,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_show_again(Context context) {
 		show_again = context.getSharedPreferences("show_again",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return show_again.getBoolean("show_again", true);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void set_Default_Mode(Context ctx, String mode) {
 		default_mode = ctx.getSharedPreferences("default_mode",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = default_mode.edit();
 		editor.putString("default_mode", mode);
 		editor.commit();
@@ -869,14 +869,14 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public String get_Default_Mode(Context context) {
 		default_mode = context.getSharedPreferences("default_mode",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return default_mode.getString("default_mode", "pin");
 	}
 
 	@SuppressWarnings("deprecation")
 	public void set_App_Running_State(Context ctx, boolean val) {
 		app_running_state = ctx.getSharedPreferences("app_running_state",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = app_running_state.edit();
 		editor.putBoolean("app_running_state", val);
 		editor.commit();
@@ -885,7 +885,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_App_Running_State(Context context) {
 		app_running_state = context.getSharedPreferences("app_running_state",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return app_running_state.getBoolean("app_running_state", false);
 	}
 
@@ -896,7 +896,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public void set_prompt_shown(Context ctx, boolean val) {
 		prompt_show = ctx.getSharedPreferences("prompt_show",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = prompt_show.edit();
 		editor.putBoolean("prompt_show", val);
 		editor.commit();
@@ -905,7 +905,7 @@ public class DataHandler {
 	@SuppressWarnings("deprecation")
 	public boolean get_prompt_shown(Context context) {
 		prompt_show = context.getSharedPreferences("prompt_show",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return prompt_show.getBoolean("prompt_show", false);
 	}
 }

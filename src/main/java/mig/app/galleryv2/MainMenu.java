@@ -472,8 +472,8 @@ public class MainMenu extends Activity {
 				}
 			}
 		});
-		// The activate and hider tiles check the panel only for their own actions. They call
-		// showFullAds on every touch event they receive, including while the panel is open.
+		// The activate and hider tiles act while the panel is closed, and call showFullAds when the
+		// touch is released.
 		touch_activate_layout.setOnTouchListener(new OnTouchListener() {
 
 			@Override
@@ -502,6 +502,7 @@ public class MainMenu extends Activity {
 
 						activate_layout
 								.setBackgroundResource(R.drawable.mm_large_un);
+						showFullAds();
 						break;
 
 					case MotionEvent.ACTION_OUTSIDE:
@@ -511,7 +512,6 @@ public class MainMenu extends Activity {
 
 					}
 				}
-				showFullAds();
 				return true;
 			}
 		});
@@ -544,7 +544,7 @@ public class MainMenu extends Activity {
 							startActivity(intent2);
 							showFullAds();
 						}
-
+						showFullAds();
 						break;
 
 					case MotionEvent.ACTION_OUTSIDE:
@@ -554,7 +554,6 @@ public class MainMenu extends Activity {
 
 					}
 				}
-				showFullAds();
 				return true;
 			}
 		});
@@ -1219,8 +1218,8 @@ public class MainMenu extends Activity {
 			Bundle bundler = new Bundle();
 			bundler.putString("fromWhere", "NAVIGATION");
 			intnt.putExtras(bundler);
-			if (!new Config(this).getFTYPE().equals("3") && appEntrycount == buyEntry
-					|| appEntrycount == buyEntry + 5 || appEntrycount == buyEntry + 10) {
+			if (!new Config(this).getFTYPE().equals("3") && (appEntrycount == buyEntry
+					|| appEntrycount == buyEntry + 5 || appEntrycount == buyEntry + 10)) {
 				prompt_type = "BUY";
 				intnt.putExtra("prompt_type", prompt_type);
 				count_buy = persistCounter.getBuyAppPrompt();

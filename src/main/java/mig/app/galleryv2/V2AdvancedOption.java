@@ -739,7 +739,7 @@ public class V2AdvancedOption extends Activity {
 			
 			setAddedSecurity2();
 			datahintq  = dataHandler.getHintQuestion(getApplicationContext());
-			datahinta  = dataHandler.getHintQuestion(getApplicationContext());
+			datahinta  = dataHandler.getHintAnswer(getApplicationContext());
 			dataemail = dataHandler.getMailId(getApplicationContext());
 			
 			return null;

@@ -27,8 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import mig.app.gallery_pro.R;
 
@@ -188,6 +191,25 @@ public class LockScreensTest {
 		}
 		assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
 		assertEquals("1234", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void aPinStoresUnderTarget24AndAnEmptyStoredValueReadsBack() throws Exception {
+		// from target 24 on, the platform refuses world-writable preferences
+		app.getApplicationInfo().targetSdkVersion = 24;
+		data.setPrimaryPIN(app, "1234");
+		assertEquals("1234", data.getPrimaryPIN(app));
+		String kept = DataHandler.primary_hint_ans_path;
+		DataHandler.primary_hint_ans_path = File.createTempFile("hint", null).getPath();
+		try {
+			FutureTask<String> answer = new FutureTask<String>(() -> data.getHintAnswer(app));
+			Thread reader = new Thread(answer);
+			reader.setDaemon(true);
+			reader.start();
+			assertEquals("", answer.get(10, TimeUnit.SECONDS));
+		} finally {
+			DataHandler.primary_hint_ans_path = kept;
+		}
 	}
 
 	@Test
