@@ -291,9 +291,9 @@ public class GalleryHiderTest {
 		assertTrue(rows.get(0).data.startsWith("_display_name=s.jpg;_data=" + s2 + ";"));
 		assertTrue(rows.get(1).data.startsWith("_display_name=s(0).jpg;_data=" + s1.getParent() + "/s(0).jpg;"));
 		File back = new File(s1.getParent(), "back");
-		new DesEncrypter().decryptFile(AppConstent.IMAGE_PATH + "s(0).jpg", back.getPath());
-		assertArrayEquals(s1.getPath().getBytes(), Files.readAllBytes(back.toPath()));
 		DesEncrypter des = new DesEncrypter();
+		des.decryptFile(AppConstent.IMAGE_PATH + "s(0).jpg", back.getPath());
+		assertArrayEquals(s1.getPath().getBytes(), Files.readAllBytes(back.toPath()));
 		File moved = new File(s1.getParent(), "moved");
 		des.moveFile(back.getPath(), moved.getPath());
 		des.decryptFile(moved.getPath(), back.getPath());
