@@ -19,7 +19,7 @@ import mig.app.galleryv2.SimpleswippingActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 5: Help, its tutorial and its buttons. */
+/** Help, its tutorial and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -19,7 +19,7 @@ import static mig.app.galleryv2.ShowDialogs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 6: Call_I's sections and dialogs, and ShowDialogs' three dialogs. */
+/** Call_I's sections and dialogs, and ShowDialogs' three dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class CallITest {
 

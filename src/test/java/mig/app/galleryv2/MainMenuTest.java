@@ -37,7 +37,7 @@ import mig.gallerloder.HideGalleryData;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: MainMenu's options panel, bottom bar, share, first launch and exit, and its password rule. */
+/** MainMenu's options panel, bottom bar, share, first launch and exit, and its password rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
