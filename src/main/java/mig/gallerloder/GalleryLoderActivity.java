@@ -564,9 +564,9 @@ public class GalleryLoderActivity extends Activity {
 		}
 	
 
-		String savePath = Utility.changePath(dataPath, dataName, ".mig");
+		String savePath = Utility.changePath(dataPath, dataName, AppConstent.EXTENSION);
 
-		fileMoved = Utility.renameFile(dataPath, dataName, ".mig");
+		fileMoved = Utility.renameFile(dataPath, dataName, AppConstent.EXTENSION);
 
 		if (fileMoved && mediadata.equalsIgnoreCase("IMAGE")) {
 
@@ -603,7 +603,7 @@ public class GalleryLoderActivity extends Activity {
 			} else if (mediaType.equalsIgnoreCase("VIDEO")) {
 
 				bitmap = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(),
-						id, MediaStore.Images.Thumbnails.MICRO_KIND, null);
+						id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
 
 			}
 
@@ -754,9 +754,9 @@ public class GalleryLoderActivity extends Activity {
 					String savePath = Utility.changePath(
 							cursor2dlt.getString(2),
 							cursor2dlt.getString(1),
-							".mig");
+							AppConstent.EXTENSION);
 					fileMoved = Utility.renameFile(cursor2dlt.getString(2),
-							cursor2dlt.getString(1), ".mig");
+							cursor2dlt.getString(1), AppConstent.EXTENSION);
 					
 					
 				if (fileMoved && MEDIA_DATA.equalsIgnoreCase("IMAGE")) {

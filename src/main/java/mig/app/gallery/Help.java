@@ -100,7 +100,7 @@ public class Help extends Activity {
 				  getPackageManager().setComponentEnabledSetting(
 	                         componentToDisable,
 	                         PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 
-	                         PackageManager.GET_ACTIVITIES);
+	                         PackageManager.DONT_KILL_APP);
 			}
 		});
 		
@@ -114,7 +114,7 @@ public class Help extends Activity {
 				getPackageManager().setComponentEnabledSetting(
 				 componentToDisable,
 				 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 
-				 PackageManager.GET_ACTIVITIES);
+				 PackageManager.DONT_KILL_APP);
 			}
 		});
 		

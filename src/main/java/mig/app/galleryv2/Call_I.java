@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.engine.EngineIO;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -291,11 +292,10 @@ public class Call_I extends Activity {
 
 		// days left of 15 counted from the installation time
 		EngineIO engineIO = new EngineIO(getApplicationContext());
-		// Whole days left out of 15 since installation; 86400000 is the milliseconds in one day
-		// and the long division truncates, so 3.9 days after install gives 15 - 3 = 12, and after
-		// day 15 the value goes negative.
+		// Whole days left out of 15 since installation; the long division truncates, so 3.9 days
+		// after install gives 15 - 3 = 12, and after day 15 the value goes negative.
 		long timeday = 15 - ((System.currentTimeMillis() - engineIO
-				.getInstallationTime()) / 86400000);
+				.getInstallationTime()) / DateUtils.DAY_IN_MILLIS);
 		System.out.println("Check Get Time = " + timeday);
 		// Both welcome buttons are always hidden here, whatever timeday works out to.
 		welcome_1.setVisibility(Button.GONE);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.engine.EngineIO;
 import android.os.Environment;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -727,7 +728,7 @@ public class DataHandler {
 
 	public long getCountDownDay(Context ctx) {
 		long installationTime = new EngineIO(ctx).getInstallationTime();
-		long diff = (System.currentTimeMillis() - installationTime) / 86400000;
+		long diff = (System.currentTimeMillis() - installationTime) / DateUtils.DAY_IN_MILLIS;
 		System.out.println("diffrence " + diff);
 		return diff;
 	}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class Lockservice extends Service {
 		DataHandler dataHandler = new DataHandler(context);
 		long passed = System.currentTimeMillis() - dataHandler.getAutoLockTimeInterval(context);
 		return !storedLock(context).equals("no data")
-				&& passed >= dataHandler.getAutoLockTime(context) * 60000L;
+				&& passed >= dataHandler.getAutoLockTime(context) * DateUtils.MINUTE_IN_MILLIS;
 	}
 
 	/** The lock stored for the default mode, "no data" while none is set. */

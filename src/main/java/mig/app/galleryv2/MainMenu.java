@@ -38,6 +38,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -1323,8 +1324,7 @@ public class MainMenu extends Activity {
 					int DELAYS_DAYS_TO_SHOW_ADDS = Integer	.parseInt(AppConstants.ADS_STARTDAY);
 					long currentDate = System.currentTimeMillis();
 					long installationDate = engineIO.getInstallationTime();
-					// 86400000 is the number of milliseconds in a day.
-					long DIFF_IN_DAYS = (currentDate - installationDate) / (86400000);
+					long DIFF_IN_DAYS = (currentDate - installationDate) / DateUtils.DAY_IN_MILLIS;
 					System.out.println("diff day full is: " + DIFF_IN_DAYS);
 					if (DIFF_IN_DAYS >= DELAYS_DAYS_TO_SHOW_ADDS) {
 						b = true;

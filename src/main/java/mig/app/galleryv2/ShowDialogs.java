@@ -273,9 +273,9 @@ public class ShowDialogs
 			
 			@Override
 			public void onClick(View v) {
-				// The 0 here is View.VISIBLE, so a tap on the header hides a shown list. From
-				// INVISIBLE or GONE it is shown again, so each tap flips it.
-				if(wc_child_2.getVisibility()==0)wc_child_2.setVisibility(View.GONE);
+				// A tap on the header hides a shown list. From INVISIBLE or GONE it is shown
+				// again, so each tap flips it.
+				if(wc_child_2.getVisibility()==View.VISIBLE)wc_child_2.setVisibility(View.GONE);
 				else wc_child_2.setVisibility(View.VISIBLE);
 			}
 		});
@@ -401,7 +401,7 @@ public class ShowDialogs
 			
 			@Override
 			public void onClick(View v) {
-				if(wc_child_2.getVisibility()==0)wc_child_2.setVisibility(View.GONE);
+				if(wc_child_2.getVisibility()==View.VISIBLE)wc_child_2.setVisibility(View.GONE);
 				else wc_child_2.setVisibility(View.VISIBLE);
 			}
 		});
@@ -497,7 +497,7 @@ public class ShowDialogs
 			
 			@Override
 			public void onClick(View v) {
-				if(wc_child_2.getVisibility()==0)wc_child_2.setVisibility(View.GONE);
+				if(wc_child_2.getVisibility()==View.VISIBLE)wc_child_2.setVisibility(View.GONE);
 				else wc_child_2.setVisibility(View.VISIBLE);
 			}
 		});

@@ -328,9 +328,8 @@ public class AppLockActivity extends Activity
 			ApplicationInfo a = p.applicationInfo;
 
 			App app = new App();
-			// FLAG_SYSTEM is bit value 1, so masking and comparing to 1 tests that single bit. The
-			// system tab lists only launchable system apps, minus those with the excluded labels.
-			if (onlySysApps && (a.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
+			// The system tab lists only launchable system apps, minus those with the excluded labels.
+			if (onlySysApps && (a.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
 			{
 				Intent intent = packageManager.getLaunchIntentForPackage(p.packageName);
 				if (intent != null && !p.applicationInfo.loadLabel(packageManager).toString().equalsIgnoreCase("Settings") && !p.applicationInfo.loadLabel(packageManager).toString().equalsIgnoreCase("Gallery") && !p.applicationInfo.loadLabel(packageManager).toString().equalsIgnoreCase("Contactssdfs"))
