@@ -88,7 +88,7 @@ public class FullAdsParser
 					ch[i] = '~';
 				}
 			}
-			return (xmlString = new String(ch));
+			return new String(ch);
 		}
 		else
 		{
@@ -115,8 +115,7 @@ public class FullAdsParser
 			super.characters(ch, start, length);
 			// Text may arrive in several chunks, so it accumulates until the element ends.
 			builder.append(ch, start, length);
-			String val =  new String(builder);
-			System.out.println("+++++2 Builder.String="+val);
+			System.out.println("+++++2 Builder.String="+builder);
 
 		}
 

@@ -523,24 +523,21 @@ public class GalleryLoderActivity extends Activity {
 		 mDataList.set(index, mdata);
 	}
 	 private String getImageDataToStore(int index) {
-		String dataToStore = MediaStore.Images.Media.DISPLAY_NAME + "="+mDataList.get(index).getName()
+		return MediaStore.Images.Media.DISPLAY_NAME + "="+mDataList.get(index).getName()
 		 + ";" + MediaStore.Images.Media.DATA + "="+mDataList.get(index).getPath()+ ";"
 		 + MediaStore.Images.Media.DATE_TAKEN + "="+mDataList.get(index).getDate()+ ";"
 		 + MediaStore.Images.Media.MIME_TYPE + "="+mDataList.get(index).getMime();
-			return dataToStore;
 	}
 	 private String getAudioDataToStore(int index) {
-			String dataToStore =MediaStore.Audio.Media.DISPLAY_NAME + "="+mDataList.get(index).getName()
+			return MediaStore.Audio.Media.DISPLAY_NAME + "="+mDataList.get(index).getName()
 			+ ";" + MediaStore.Audio.Media.DATA + "="+mDataList.get(index).getPath()+ ";"
 			 + MediaStore.Audio.Media.MIME_TYPE + "="+mDataList.get(index).getMime();
-				return dataToStore;
 		}
 	 private String getVideoDataToStore(int index) {
-			String dataToStore =MediaStore.Video.Media.DISPLAY_NAME + "="+mDataList.get(index).getName()
+			return MediaStore.Video.Media.DISPLAY_NAME + "="+mDataList.get(index).getName()
 			+ ";" + MediaStore.Video.Media.DATA + "="+mDataList.get(index).getPath()+ ";"
 			 + MediaStore.Video.Media.DATE_TAKEN + "="+mDataList.get(index).getDate()+ ";"
 			 + MediaStore.Video.Media.MIME_TYPE + "="+mDataList.get(index).getMime();
-				return dataToStore;
 		}
 
 	private void hideNormalMode(int index, String mediadata) {
@@ -738,7 +735,6 @@ public class GalleryLoderActivity extends Activity {
 								+ " = ?",
 						new String[] { mDataList.get(fldindex).getBucketId() }, null);
 			}
-			int count = cursor2dlt.getCount();
 			cursor2dlt.moveToFirst();
 			for (int i = 0; i < cursor2dlt.getCount(); i++) {
 				String data;

@@ -41,7 +41,7 @@ public class TrailModeExpired extends Activity {
 	/* NEEDED FOR PROCESSING */
 	ProgressDialog process;
 	TextView trail_text;
-	public java.lang.String text_data ="We hope you loved our App! Your Trial Mode has Expired and will now be converted into Limits Mode. You can continue using this App for Free with the Limits as set in this Mode.  To use More Features, show us some Love and Buy one of the Upgraded Modes as suitable to you.  We Thankyou anyways for using our App and giving us your Attention. You can also Share this App with your Friends and also provide your Aprreciation in a Review.";
+	public String text_data ="We hope you loved our App! Your Trial Mode has Expired and will now be converted into Limits Mode. You can continue using this App for Free with the Limits as set in this Mode.  To use More Features, show us some Love and Buy one of the Upgraded Modes as suitable to you.  We Thankyou anyways for using our App and giving us your Attention. You can also Share this App with your Friends and also provide your Aprreciation in a Review.";
 
 	
 	@Override
@@ -59,8 +59,7 @@ public class TrailModeExpired extends Activity {
 		dbh = new DBHandler2(this);
 		
 		trail_text=(TextView)findViewById(R.id.trail_text);
-		// The empty-string prefix turns text_data into a String before it is set on the view.
-		trail_text.setText(""+text_data);
+		trail_text.setText(text_data);
 		
 		
 		buy = (Button) findViewById(R.id.trail_buy);

@@ -90,7 +90,7 @@ public class V2AdvancedOption extends Activity {
 		lockservice = new Lockservice();
 		// Cleared so the first onResume does not send the user to the password page.
 		MainMenu.ask_password = false;
-		ArrayList<String> app_list_data2 = (ArrayList<String>) StoreList
+		ArrayList<String> app_list_data2 = StoreList
 				.dSerailizedArrayList(getApplicationContext(), "GlobalAppList");
 		// When nothing is stored, the empty list is kept, so the toggles below never work on null.
 		if (app_list_data2 != null) {
@@ -364,10 +364,9 @@ public class V2AdvancedOption extends Activity {
 					
 					if(validateEmailID(mail_id.getText().toString())){
 						
-						// The "" concatenation stores the text as a plain String.
-						dataHandler.setHintQuestion(V2AdvancedOption.this, ""+hint_qn.getText().toString());
-						dataHandler.setHintAnswer(V2AdvancedOption.this, ""+hint_ans.getText().toString());
-						dataHandler.setMailId(V2AdvancedOption.this, ""+mail_id.getText().toString());
+						dataHandler.setHintQuestion(V2AdvancedOption.this, hint_qn.getText().toString());
+						dataHandler.setHintAnswer(V2AdvancedOption.this, hint_ans.getText().toString());
+						dataHandler.setMailId(V2AdvancedOption.this, mail_id.getText().toString());
 						
 						// Cleared before finishing so leaving through OK does not trigger the
 						// password page.

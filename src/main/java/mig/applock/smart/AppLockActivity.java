@@ -310,7 +310,6 @@ public class AppLockActivity extends Activity
 		{
 			PackageInfo p = packs.get(i);
 			Intent intent = packageManager.getLaunchIntentForPackage(p.packageName);
-			ApplicationInfo applicationInfo = p.applicationInfo;
 			if (intent != null)
 			{
 				System.out.println("setting levels" + p.applicationInfo.loadLabel(packageManager));
