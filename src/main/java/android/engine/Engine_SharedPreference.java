@@ -59,9 +59,9 @@ public class Engine_SharedPreference
 		return preferences.getInt("MoreCounter", 0);
 	}
 
-	public void setInstallationDate(long dayinmiils)
+	public void setInstallationDate(long timeInMillis)
 	{
-		editor.putLong("InstallationDate", dayinmiils);
+		editor.putLong("InstallationDate", timeInMillis);
 		editor.commit();
 	}
 
@@ -71,9 +71,9 @@ public class Engine_SharedPreference
 		return preferences.getLong("InstallationDate", 0);
 	}
 	
-	public void setshouldShowAds(boolean adsShown)
+	public void setshouldShowAds(boolean showAds)
 	{
-		editor.putBoolean("_shouldShowAds", adsShown);
+		editor.putBoolean("_shouldShowAds", showAds);
 		editor.commit();
 	}
 

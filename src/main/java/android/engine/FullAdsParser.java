@@ -39,7 +39,7 @@ public class FullAdsParser
 		
 		// Every '&' becomes '~' first, so the SAX parser never meets an entity or bare ampersand;
 		// a value like "a&b" is stored as "a~b".
-		String replace_slash_String = replaceChars(xml);
+		String ampersandFreeXml = replaceChars(xml);
 		 
 		 SAXParserFactory  factory = SAXParserFactory.newInstance();
 		 factory.setNamespaceAware(true);
@@ -61,7 +61,7 @@ public class FullAdsParser
 			 
 			 RssHandler handler = new RssHandler();
 			 xmlReader.setContentHandler(handler);
-			 ByteArrayInputStream bytsrm = new ByteArrayInputStream(replace_slash_String.getBytes());
+			 ByteArrayInputStream bytsrm = new ByteArrayInputStream(ampersandFreeXml.getBytes());
 
 			 xmlReader.parse(new InputSource(bytsrm));
 			 System.out.println("+++++1 Byte Stream=="+bytsrm);

@@ -87,7 +87,7 @@ public class Utility {
 		String name = getValue(row.data, MediaStore.MediaColumns.DISPLAY_NAME);
 		String path = getValue(row.data, MediaStore.MediaColumns.DATA);
 		boolean done;
-		if (row.Date.equalsIgnoreCase("encryption")) {
+		if (row.saveType.equalsIgnoreCase("encryption")) {
 			File hidden = new File(folder + name);
 			encrypter.decryptFile(hidden.getPath(), path);
 			done = new File(path).exists() && hidden.delete();

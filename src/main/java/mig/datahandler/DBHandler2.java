@@ -80,7 +80,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
 			Row row = new Row();
 			row._id = c.getLong(0);
 			row.data = c.getString(1);
-			row.Date = c.getString(2);
+			row.saveType = c.getString(2);
 			row.thumb = c.getBlob(3);
 			rows.add(row);
 		}

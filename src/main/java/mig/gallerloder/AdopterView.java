@@ -199,7 +199,7 @@ public class AdopterView extends BaseAdapter {
 
     public List<MediaData> getFilterResult(List<MediaData> mlList, CharSequence constraint) {
         int firstindex = getIndex(mlList, constraint.toString());
-        List<MediaData> mlList1 = new ArrayList<MediaData>();
+        List<MediaData> filteredList = new ArrayList<MediaData>();
         for (int i = firstindex; i < mlList.size(); i++) {
             String str;
             if (mlList.get(i).getName().length() > constraint.length()) {
@@ -208,12 +208,12 @@ public class AdopterView extends BaseAdapter {
                 str = mlList.get(i).getName();
             }
             if (str.equalsIgnoreCase(constraint.toString())) {
-                mlList1.add(mlList.get(i));
+                filteredList.add(mlList.get(i));
             } else {
                 break;
             }
         }
-        return mlList1;
+        return filteredList;
     }
 
     private int getIndex(List<MediaData> mlList, String str) {

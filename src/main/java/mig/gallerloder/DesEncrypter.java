@@ -311,10 +311,10 @@ public class DesEncrypter {
 		System.out.println("encrypted result = "+new String(strChars));
 		return new String(strChars);
 	}
-	public String decryptString2(String strtoencrypt)
+	public String decryptString2(String strtodecrypt)
 	{
-		System.out.println("String to decrypt = "+strtoencrypt);
-		char strChars[] = strtoencrypt.toCharArray();
+		System.out.println("String to decrypt = "+strtodecrypt);
+		char strChars[] = strtodecrypt.toCharArray();
 		char capAlfabats[] = {'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W','X','Y','Z'};
 		char smlAlfabats[] = {'a','b','c','d','e','f','g','h','i','j','k','l','m','n','o','p','q','r','s','t','u','v','w','x','y','z'};
 		for(int i = 0;i < strChars.length;i++)

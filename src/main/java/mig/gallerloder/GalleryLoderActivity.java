@@ -501,11 +501,11 @@ public class GalleryLoderActivity extends Activity {
 		
 		if (Utility.isFileExits(fldpath + name)) {
 			 String extension = Utility.getExtension(name);
-			 String s = Utility.stripExtension(name, ".");
-			 String s1 = s + "(" + filecount + ")" + extension;
+			 String baseName = Utility.stripExtension(name, ".");
+			 String numberedName = baseName + "(" + filecount + ")" + extension;
 			 filecount++;
-			 newname = s1;
-			 checkFileExits(fldpath, index, s1);
+			 newname = numberedName;
+			 checkFileExits(fldpath, index, numberedName);
 		} else if (!newname.equals(""))
 		 { renameFile(index, newname); newname = "";
 		 filecount = 0; }
@@ -1028,7 +1028,7 @@ public class GalleryLoderActivity extends Activity {
 		List<Row> hide_data = dbh.fetchAllVideoRows();
 		for (int i = 0; i < hide_data.size(); i++) {
 			Row r = hide_data.get(i);
-			if (r.Date.equalsIgnoreCase("normal")) { 
+			if (r.saveType.equalsIgnoreCase("normal")) { 
 				selected=selected+1;
 			}
 		}
@@ -1038,7 +1038,7 @@ public class GalleryLoderActivity extends Activity {
 		List<Row> hide_data = dbh.fetchAllVideoRows();
 		for (int i = 0; i < hide_data.size(); i++) {
 			Row r = hide_data.get(i);
-			if (r.Date.equalsIgnoreCase("encryption")) {
+			if (r.saveType.equalsIgnoreCase("encryption")) {
 				selected=selected+1;
 			}
 		}
@@ -1050,7 +1050,7 @@ public class GalleryLoderActivity extends Activity {
 		List<Row> hide_data = dbh.fetchAllImageRows();
 		for (int i = 0; i < hide_data.size(); i++) {
 			Row r = hide_data.get(i);
-			if (r.Date.equalsIgnoreCase("encryption")) {
+			if (r.saveType.equalsIgnoreCase("encryption")) {
 				sel = sel + 1;
 			}
 		}
@@ -1062,7 +1062,7 @@ public class GalleryLoderActivity extends Activity {
 		List<Row> hide_data = dbh.fetchAllImageRows();
 		for (int i = 0; i < hide_data.size(); i++) {
 			Row r = hide_data.get(i);
-			if (r.Date.equalsIgnoreCase("normal")) {
+			if (r.saveType.equalsIgnoreCase("normal")) {
 				sel = sel + 1;
 			}
 		}

@@ -24,9 +24,9 @@ public class DBHandler2Test {
 		List<Row> images = db.fetchAllImageRows();
 		assertEquals(2, images.size());
 		assertEquals("_display_name=it's.jpg", images.get(0).data);
-		assertEquals("normal", images.get(0).Date);
+		assertEquals("normal", images.get(0).saveType);
 		assertArrayEquals(new byte[] { 1, 2 }, images.get(0).thumb);
-		assertEquals("encryption", images.get(1).Date);
+		assertEquals("encryption", images.get(1).saveType);
 		assertEquals("_display_name=v.mp4", db.fetchAllVideoRows().get(0).data);
 		assertTrue(db.deleteImageRow(images.get(0)._id));
 		assertFalse(db.deleteImageRow(images.get(0)._id));

@@ -180,7 +180,7 @@ public class GalleryHiderTest {
 		assertTrue(new File(a.getParent(), "a.mig").exists() && new File(a.getParent(), "b.mig").exists());
 		List<Row> rows = imageRows(act);
 		assertEquals(2, rows.size());
-		assertEquals("normal", rows.get(0).Date);
+		assertEquals("normal", rows.get(0).saveType);
 		assertEquals("_display_name=b.jpg;_data=" + b.getParent() + "/b.mig;datetaken=2000;mime_type=image/png",
 				rows.get(0).data);
 		assertTrue(rows.get(0).thumb.length > 0);
@@ -202,7 +202,7 @@ public class GalleryHiderTest {
 		assertTrue(hidden.exists() && !p.exists());
 		assertFalse(new String(Files.readAllBytes(hidden.toPath())).contains("p.jpg"));
 		Row row = imageRows(act).get(0);
-		assertEquals("encryption", row.Date);
+		assertEquals("encryption", row.saveType);
 		assertEquals("_display_name=p.jpg;_data=" + p + ";datetaken=1000;mime_type=image/png", row.data);
 		assertEquals(0, DatabaseUtils.queryNumEntries(store.db, "images"));
 

@@ -94,11 +94,11 @@ public class Help extends Activity {
 				  // Enabling and disabling name the same component. DEFAULT gives it back the
 				  // state declared in the manifest, and DISABLED turns it off until it is enabled
 				  // again.
-				  ComponentName componentToDisable = new ComponentName("mig.app.gallery", 
+				  ComponentName launcherComponent = new ComponentName("mig.app.gallery", 
 			                "android.engine.MainActivity");
 			
 				  getPackageManager().setComponentEnabledSetting(
-	                         componentToDisable,
+	                         launcherComponent,
 	                         PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 
 	                         PackageManager.DONT_KILL_APP);
 			}
@@ -108,11 +108,11 @@ public class Help extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				ComponentName componentToDisable = new ComponentName("mig.app.gallery", 
+				ComponentName launcherComponent = new ComponentName("mig.app.gallery", 
 		                "android.engine.MainActivity");
 
 				getPackageManager().setComponentEnabledSetting(
-				 componentToDisable,
+				 launcherComponent,
 				 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 
 				 PackageManager.DONT_KILL_APP);
 			}

@@ -342,13 +342,13 @@ public class DataHandler {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void setDefaultLock(Context context, String homeMail) {
+	public void setDefaultLock(Context context, String defaultLock) {
 		user_default_lock = context.getSharedPreferences("default_lock",
 				Context.MODE_PRIVATE);
 		Editor editor = user_default_lock.edit();
-		editor.putString("default_lock", homeMail);
+		editor.putString("default_lock", defaultLock);
 		editor.commit();
-		setDataInFile(others_user_default_lock, homeMail);
+		setDataInFile(others_user_default_lock, defaultLock);
 	}
 
 	@SuppressWarnings("deprecation")

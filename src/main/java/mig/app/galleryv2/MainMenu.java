@@ -744,12 +744,12 @@ public class MainMenu extends Activity {
 
 	// Restores the launcher entry of the app.
 	public void stealthDeactive() {
-		ComponentName componentToDisable = new ComponentName(
+		ComponentName launcherComponent = new ComponentName(
 				"mig.app.gallery_pro", "android.engine.MainActivity");
 
 		// COMPONENT_ENABLED_STATE_DEFAULT returns the component to its manifest state rather than
 		// forcing it on. DONT_KILL_APP keeps the running process alive while the change applies.
-		getPackageManager().setComponentEnabledSetting(componentToDisable,
+		getPackageManager().setComponentEnabledSetting(launcherComponent,
 				PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
 				PackageManager.DONT_KILL_APP);
 
@@ -757,10 +757,10 @@ public class MainMenu extends Activity {
 
 	// Hides the launcher entry of the app.
 	public void stealthActive() {
-		ComponentName componentToDisable = new ComponentName(
+		ComponentName launcherComponent = new ComponentName(
 				"mig.app.gallery_pro", "android.engine.MainActivity");
 
-		getPackageManager().setComponentEnabledSetting(componentToDisable,
+		getPackageManager().setComponentEnabledSetting(launcherComponent,
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 				PackageManager.DONT_KILL_APP);
 
@@ -1317,7 +1317,7 @@ public class MainMenu extends Activity {
 	protected boolean shouldShowFullAds() {
 		Engine_SharedPreference sharedpref = new Engine_SharedPreference(
 				getApplicationContext());
-		boolean b = false;
+		boolean showAds = false;
 		if (sharedpref.getshouldShowAds()) {
 			if (!new Config(getApplicationContext()).getFTYPE().equals("3")) {
 				if (AppConstants.ADS_STARTDAY!=null && !AppConstants.ADS_STARTDAY.equals("") && !AppConstants.ADS_STARTDAY.equals("NA")) {
@@ -1327,13 +1327,13 @@ public class MainMenu extends Activity {
 					long DIFF_IN_DAYS = (currentDate - installationDate) / DateUtils.DAY_IN_MILLIS;
 					System.out.println("diff day full is: " + DIFF_IN_DAYS);
 					if (DIFF_IN_DAYS >= DELAYS_DAYS_TO_SHOW_ADDS) {
-						b = true;
+						showAds = true;
 					}
 
 				}
 			}
 		}
-		return b;
+		return showAds;
 	}
 	/**
 	 * Shows the upgraded app list only when EngineIO reports the buy-app option as enabled.

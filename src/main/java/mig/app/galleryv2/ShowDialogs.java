@@ -86,11 +86,10 @@ public class ShowDialogs
 	
 	
 	/**
-	 * Shows one message dialog with a title, a body and an optional image. Title and SubTitle come
-	 * in the reverse of the order their names suggest. Every caller in this class passes -1, so no
-	 * image shows.
+	 * Shows one message dialog with a title, a body and an optional image. Every caller in this
+	 * class passes -1, so no image shows.
 	 */
-	public void showExitDialog(final Context context,String SubTitle, String Title,int Id)
+	public void showExitDialog(final Context context,String Message, String Title,int Id)
 	{
 		
 	final Dialog dialog = new Dialog(context,R.style.Transparent);
@@ -98,17 +97,17 @@ public class ShowDialogs
 	TextView title=(TextView)dialog.findViewById(R.id.titletextview);
 	
 	TextView content=(TextView)dialog.findViewById(R.id.contenttextview);
-	// The empty-string concatenation turns a null Title into the text "null" rather than throwing.
+	// The empty-string concatenation turns a null Title into the text "null".
 	title.setText(""+Title);
 	
 	
 	// Only the exact Insane text (case aside) is parsed as HTML, so its font and br tags render;
-	// any other text, even one with tags, is shown literally. A null SubTitle throws here.
-	if(SubTitle.equalsIgnoreCase(Insane))
+	// any other text, even one with tags, is shown literally. A null Message throws here.
+	if(Message.equalsIgnoreCase(Insane))
 	{
-		content.setText(Html.fromHtml(SubTitle));
+		content.setText(Html.fromHtml(Message));
 	}
-	else content.setText(SubTitle);
+	else content.setText(Message);
 	
 	ImageView imageView=(ImageView)dialog.findViewById(R.id.image);
 	// Id -1 means no image: the view is made INVISIBLE, not GONE, so it still takes its space in
@@ -392,17 +391,15 @@ public class ShowDialogs
 		 
 		 
 		 
-		 // The local names are reused from ShowLimitDialog, but here they hold the _3 views of
-		 // this layout.
-		 RelativeLayout wc_parent_2=(RelativeLayout)dialog.findViewById(R.id.wc_parent_3);
+		 RelativeLayout wc_parent_3=(RelativeLayout)dialog.findViewById(R.id.wc_parent_3);
 		 
-		 final LinearLayout wc_child_2=(LinearLayout)dialog.findViewById(R.id.wc_child_3);
-		 wc_parent_2.setOnClickListener(new OnClickListener() {
+		 final LinearLayout wc_child_3=(LinearLayout)dialog.findViewById(R.id.wc_child_3);
+		 wc_parent_3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				if(wc_child_2.getVisibility()==View.VISIBLE)wc_child_2.setVisibility(View.GONE);
-				else wc_child_2.setVisibility(View.VISIBLE);
+				if(wc_child_3.getVisibility()==View.VISIBLE)wc_child_3.setVisibility(View.GONE);
+				else wc_child_3.setVisibility(View.VISIBLE);
 			}
 		});
 		 
@@ -490,15 +487,15 @@ public class ShowDialogs
 				}
 			 });
 		 
-		 RelativeLayout wc_parent_2=(RelativeLayout)dialog.findViewById(R.id.wc_parent_4);
+		 RelativeLayout wc_parent_4=(RelativeLayout)dialog.findViewById(R.id.wc_parent_4);
 		 
-		 final LinearLayout wc_child_2=(LinearLayout)dialog.findViewById(R.id.wc_child_4);
-		 wc_parent_2.setOnClickListener(new OnClickListener() {
+		 final LinearLayout wc_child_4=(LinearLayout)dialog.findViewById(R.id.wc_child_4);
+		 wc_parent_4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				if(wc_child_2.getVisibility()==View.VISIBLE)wc_child_2.setVisibility(View.GONE);
-				else wc_child_2.setVisibility(View.VISIBLE);
+				if(wc_child_4.getVisibility()==View.VISIBLE)wc_child_4.setVisibility(View.GONE);
+				else wc_child_4.setVisibility(View.VISIBLE);
 			}
 		});
 		 

@@ -610,10 +610,10 @@ public class V2AdvancedOption extends Activity {
 
 		// The launcher entry is identified by package and class name. DEFAULT returns it to the
 		// state declared in the manifest, and DONT_KILL_APP keeps the running process alive.
-		final ComponentName componentToDisable = new ComponentName("mig.app.gallery_pro",
+		final ComponentName launcherComponent = new ComponentName("mig.app.gallery_pro",
 				"android.engine.MainActivity");
 		mcontext.getPackageManager().setComponentEnabledSetting(
-				componentToDisable,
+				launcherComponent,
 				PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
 				PackageManager.DONT_KILL_APP); 
 
@@ -627,10 +627,10 @@ public class V2AdvancedOption extends Activity {
 		
 		// DISABLED hides the launcher entry until stealthDeactive runs. DONT_KILL_APP keeps this
 		// screen from being killed.
-		final ComponentName componentToDisable = new ComponentName("mig.app.gallery_pro",
+		final ComponentName launcherComponent = new ComponentName("mig.app.gallery_pro",
 				"android.engine.MainActivity");
 		getPackageManager().setComponentEnabledSetting(
-				componentToDisable,
+				launcherComponent,
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 				PackageManager.DONT_KILL_APP);
 

@@ -538,7 +538,7 @@ public class AppLockActivity extends Activity
 	}
 
 	ProgressDialog progressDialog;
-	static final int DIALOG_UPLOAD_PROGRESS = 1;
+	static final int DIALOG_LOADING_PROGRESS = 1;
 
 	@Override
 	protected Dialog onCreateDialog(int id)
@@ -547,7 +547,7 @@ public class AppLockActivity extends Activity
 		{
 			// The dialog is created once by showDialog and cached by the activity. Later
 			// showDialog calls reuse it, and both tasks dismiss or cancel this same instance.
-			case DIALOG_UPLOAD_PROGRESS:
+			case DIALOG_LOADING_PROGRESS:
 				this.progressDialog = new ProgressDialog(this);
 				this.progressDialog.setTitle("Loading Apps");
 				this.progressDialog.setMessage("Processing...");
@@ -580,7 +580,7 @@ public class AppLockActivity extends Activity
 		@Override
 		protected void onPreExecute()
 		{
-			showDialog(DIALOG_UPLOAD_PROGRESS);
+			showDialog(DIALOG_LOADING_PROGRESS);
 
 			super.onPreExecute();
 		}
@@ -621,7 +621,7 @@ public class AppLockActivity extends Activity
 		@Override
 		protected void onPreExecute()
 		{
-			showDialog(DIALOG_UPLOAD_PROGRESS);
+			showDialog(DIALOG_LOADING_PROGRESS);
 			super.onPreExecute();
 		}
 
