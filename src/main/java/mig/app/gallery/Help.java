@@ -153,8 +153,7 @@ public class Help extends Activity {
 		// Once this screen is visible, any later resume, such as returning from the background,
 		// can ask for the password.
 		mig.app.galleryv2.MainMenu.ask_password = true;
-		// AddManager reads this shared static state, so every resume must be matched by the
-		// "Paused" write in onPause.
+		// Records the screen state in AddManager.activityState; onPause writes "Paused".
 		AddManager.activityState = "Resumed";
 		// If the update dialog asked to exit or install, this screen closes instead of staying
 		// open.

@@ -255,8 +255,7 @@ public class Call_I extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Uses the application context, so the purchase screen opens as a new activity on
-				// top of this one while this screen stays in the back stack.
+				// Opens the purchase screen on top of this one; this screen stays in the back stack.
 				startActivity(new Intent(getApplicationContext(),
 						V2_InApp.class));
 			}

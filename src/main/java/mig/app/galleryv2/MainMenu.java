@@ -6,8 +6,8 @@
  * again. Many entries end in showFullAds, which either starts the full-screen ad activity or,
  * through showReviewPromts, one of the buy, review or more prompts, all gated by static counters
  * and shared preferences. The static ask_password flag links navigation to onResume: code that
- * opens another screen clears it so the password page is skipped on return, and onResume sets it
- * again after its check.
+ * opens another screen, or that screen itself, clears it so the password page is skipped on
+ * return, and onResume sets it again after its check.
  */
 package mig.app.galleryv2;
 
@@ -72,9 +72,10 @@ public class MainMenu extends Activity {
 	public static String v_data = "image";
 	/**
 	 * Read by checkPasswordPage in onResume; true means that coming back to this screen goes
-	 * through the password page. onCreate and every handler that opens another screen set it to
-	 * false first. onResume sets it to true only after the check, so the first resume after launch
-	 * or after such a navigation is not challenged.
+	 * through the password page. onCreate, the handlers that leave for the chooser, the browser or
+	 * a prompt, and the screens opened from here set it to false. onResume sets it to true only
+	 * after the check, so the first resume after launch or after such a navigation is not
+	 * challenged.
 	 */
 	public static boolean ask_password = false;
 	LinearLayout touch_activate_layout,touch_hidder_layout,touch_locker_layout;
@@ -577,7 +578,8 @@ public class MainMenu extends Activity {
 									AppLockActivity.class);
 							startActivity(intent);
 							// Opening the locker for the first time also marks tutorial flag 1 as
-							// seen. This tile has no showFullAds call outside its switch.
+							// seen. Unlike the activate and hider tiles, this tile calls
+							// showFullAds only inside the tutorial check.
 							if (!dataHandler.get_4_shown(getApplicationContext())) {
 								dataHandler.set_4_shown(getApplicationContext(), true);
 								dataHandler.set_1_shown(getApplicationContext(), true);

@@ -236,8 +236,8 @@ public class TrailModeExpired extends Activity {
 
 	/**
 	 * One listener serves every button and section header. Each branch compares the clicked view
-	 * by identity, so a view with no matching branch does nothing, as for r_4_2, which is looked
-	 * up but never given this listener.
+	 * by identity, so a view with no matching branch does nothing, as for r_4_2, which is given
+	 * this listener but has no branch.
 	 */
 	View.OnClickListener buttonclick=new View.OnClickListener(){
 		

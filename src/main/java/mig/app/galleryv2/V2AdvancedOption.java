@@ -672,9 +672,8 @@ public class V2AdvancedOption extends Activity {
 	@Override
 	protected void onResume() {
 		
-		// checkPasswordPage runs before ask_password is set to true. A resume right after
-		// onCreate, or after the OK or back paths cleared it, therefore skips the password page.
-		// Returning from a child screen opened here does not skip it.
+		// checkPasswordPage runs before ask_password is set to true, so the page is skipped on the
+		// resume right after onCreate and after any screen that cleared the flag.
 		checkPasswordPage();
 		MainMenu.ask_password = true;
 		checkEnableState();
