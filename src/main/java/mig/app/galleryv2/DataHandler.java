@@ -135,7 +135,6 @@ public class DataHandler {
 		this.ctx = ctx;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setPrimaryPIN(Context context, String pin) {
 		user_primary_pin = context.getSharedPreferences("primary_pin",
 				Context.MODE_PRIVATE);
@@ -145,7 +144,6 @@ public class DataHandler {
 		setDataInFile(primary_pin_path, pin);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getPrimaryPIN(Context context) {
 		String result = "";
 		if (!getSecutiry(primary_pin_path).equalsIgnoreCase("no data")
@@ -159,7 +157,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setSecondaryPIN(Context context, String pin) {
 		user_secondary_pin = context.getSharedPreferences("secondary_pin",
 				Context.MODE_PRIVATE);
@@ -169,7 +166,6 @@ public class DataHandler {
 		setDataInFile(secondary_pin_path, pin);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getSecondaryPIN(Context context) {
 		String result = "";
 		if (!getSecutiry(secondary_pin_path).equalsIgnoreCase("no data")
@@ -183,7 +179,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setSecondaryPattern(Context context, String password) {
 		user_secondary_pattern = context.getSharedPreferences(
 				"secondary_pattern", Context.MODE_PRIVATE);
@@ -193,7 +188,6 @@ public class DataHandler {
 		setDataInFile(secondary_pattern_path, password);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getSecondaryPattern(Context context) {
 		String result = "";
 		if (!getSecutiry(secondary_pattern_path).equalsIgnoreCase("no data")
@@ -208,7 +202,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setPrimaryPattern(Context context, String password) {
 		user_primary_pattern = context.getSharedPreferences("primary_pattern",
 				Context.MODE_PRIVATE);
@@ -218,7 +211,6 @@ public class DataHandler {
 		setDataInFile(primary_pattern_path, password);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getPrimaryPattern(Context context) {
 		String result = "";
 		if (!getSecutiry(primary_pattern_path).equalsIgnoreCase("no data")
@@ -233,7 +225,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setPrimaryGV(Context context, String pin) {
 		user_primary_gv = context.getSharedPreferences("primary_gv",
 				Context.MODE_PRIVATE);
@@ -243,7 +234,6 @@ public class DataHandler {
 		setDataInFile(primary_gv_path, pin);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getPrimaryGV(Context context) {
 		String result = "";
 
@@ -259,7 +249,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setHintQuestion(Context context, String hint) {
 		user_primary_hint_question = context.getSharedPreferences(
 				"primary_hint", Context.MODE_PRIVATE);
@@ -269,7 +258,6 @@ public class DataHandler {
 		setDataInFile(primary_hint_qn_path, hint);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getHintQuestion(Context context) {
 		String result = "";
 		if (!getSecutiry(primary_hint_qn_path).equalsIgnoreCase("no data")
@@ -285,7 +273,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setHintAnswer(Context context, String ans) {
 		user_primary_hint_answer = context.getSharedPreferences("primary_ans",
 				Context.MODE_PRIVATE);
@@ -295,7 +282,6 @@ public class DataHandler {
 		setDataInFile(primary_hint_ans_path, ans);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getHintAnswer(Context context) {
 		String result = "";
 		if (!getSecutiry(primary_hint_ans_path).equalsIgnoreCase("no data")
@@ -311,7 +297,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setMailId(Context context, String mail) {
 		user_primary_mail = context.getSharedPreferences("mail_id",
 				Context.MODE_PRIVATE);
@@ -321,7 +306,6 @@ public class DataHandler {
 		setDataInFile(primary_email_path, mail);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getMailId(Context context) {
 		String homeMail = "no data";
 		if (!getSecutiry(primary_email_path).equalsIgnoreCase("no data")
@@ -341,7 +325,6 @@ public class DataHandler {
 		return homeMail;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setDefaultLock(Context context, String defaultLock) {
 		user_default_lock = context.getSharedPreferences("default_lock",
 				Context.MODE_PRIVATE);
@@ -351,7 +334,6 @@ public class DataHandler {
 		setDataInFile(others_user_default_lock, defaultLock);
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getDefaultLock(Context context) {
 		String result = "";
 		if (!getSecutiry(others_user_default_lock).equalsIgnoreCase("no data")
@@ -365,7 +347,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setAutoLockTime(Context context, int time) {
 		System.out.println("Auto lock set " + time);
 		user_auto_lock_time = context.getSharedPreferences("auto_lock",
@@ -376,7 +357,6 @@ public class DataHandler {
 
 	}
 
-	@SuppressWarnings("deprecation")
 	public int getAutoLockTime(Context context) {
 		user_auto_lock_time = context.getSharedPreferences("auto_lock",
 				Context.MODE_PRIVATE);
@@ -387,7 +367,6 @@ public class DataHandler {
 		return user_auto_lock_time.getInt("auto_lock", 0);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setAutoLockTimeInterval(Context context, long val) {
 		last_locked_time = context.getSharedPreferences("auto_lock_interval",
 				Context.MODE_PRIVATE);
@@ -397,14 +376,12 @@ public class DataHandler {
 
 	}
 
-	@SuppressWarnings("deprecation")
 	public long getAutoLockTimeInterval(Context context) {
 		last_locked_time = context.getSharedPreferences("auto_lock_interval",
 				Context.MODE_PRIVATE);
 		return last_locked_time.getLong("auto_lock_interval", 0);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setActivateState(Context ctx, boolean val) {
 		user_activate = ctx.getSharedPreferences("active",
 				Context.MODE_PRIVATE);
@@ -415,7 +392,6 @@ public class DataHandler {
 
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getActivateState(Context context) {
 		boolean result = false;
 
@@ -431,7 +407,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setVibrator(Context ctx, boolean val) {
 		password_vibrator = ctx.getSharedPreferences("vibrator",
 				Context.MODE_PRIVATE);
@@ -441,14 +416,12 @@ public class DataHandler {
 		setDataInFile(others_password_vibrator, val + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getVibrator(Context context) {
 		password_vibrator = context.getSharedPreferences("vibrator",
 				Context.MODE_PRIVATE);
 		return password_vibrator.getBoolean("vibrator", true);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setIsSettingLock(Context ctx, boolean val) {
 		adv_is_setting_lock = ctx.getSharedPreferences("adv_set",
 				Context.MODE_PRIVATE);
@@ -458,7 +431,6 @@ public class DataHandler {
 		setDataInFile(others_adv_is_setting_lock, val + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getIsSettingLock(Context context) {
 		boolean result = false;
 		if (!getSecutiry(others_adv_is_setting_lock).equalsIgnoreCase(
@@ -479,7 +451,6 @@ public class DataHandler {
 
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setIsStealthMode(Context ctx, boolean val) {
 		adv_is_stealth_mode = ctx.getSharedPreferences("adv_stealth",
 				Context.MODE_PRIVATE);
@@ -489,14 +460,12 @@ public class DataHandler {
 		setDataInFile(others_adv_is_stealth_mode, val + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getIsStealthMode(Context context) {
 		adv_is_stealth_mode = context.getSharedPreferences("adv_stealth",
 				Context.MODE_PRIVATE);
 		return adv_is_stealth_mode.getBoolean("adv_stealth", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setIsCompleteProtection(Context ctx, boolean val) {
 		adv_is_com_prot = ctx.getSharedPreferences("adv_comp_pro",
 				Context.MODE_PRIVATE);
@@ -506,7 +475,6 @@ public class DataHandler {
 		setDataInFile(others_adv_is_com_prot, val + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getIsCompleteProtection(Context context) {
 		adv_is_com_prot = context.getSharedPreferences("adv_comp_pro",
 				Context.MODE_PRIVATE);
@@ -514,7 +482,6 @@ public class DataHandler {
 		return adv_is_com_prot.getBoolean("adv_comp_pro", true);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setIsLogined(Context ctx, boolean val) {
 		user_login_succesfully = ctx.getSharedPreferences("is_login",
 				Context.MODE_PRIVATE);
@@ -525,7 +492,6 @@ public class DataHandler {
 
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getIsLogined(Context context) {
 
 		boolean result = false;
@@ -542,7 +508,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setDoubdleDoor(Context ctx, String pin) {
 		double_door = ctx.getSharedPreferences("double_door",
 				Context.MODE_PRIVATE);
@@ -552,7 +517,6 @@ public class DataHandler {
 		setDataInFile(others_double_door, pin + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public String getDoubleDoor(Context context) {
 		String result = "";
 		if (!getSecutiry(others_double_door).equalsIgnoreCase("no data")
@@ -566,7 +530,6 @@ public class DataHandler {
 		return result;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setIsDoubleDoor(Context ctx, boolean val) {
 		adv_is_dd = ctx.getSharedPreferences("adv_dd",
 				Context.MODE_PRIVATE);
@@ -576,14 +539,12 @@ public class DataHandler {
 		setDataInFile(others_adv_is_dd, val + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getIsDoubleDoor(Context context) {
 		adv_is_dd = context.getSharedPreferences("adv_dd",
 				Context.MODE_PRIVATE);
 		return adv_is_dd.getBoolean("adv_dd", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setNormalPurchased(Context ctx, boolean val) {
 		normal_mode_purchased = ctx.getSharedPreferences(
 				"normal_mode_purchased", Context.MODE_PRIVATE);
@@ -593,7 +554,6 @@ public class DataHandler {
 		setDataInFile(others_normal_purchased, val + "");
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getNormalPurchased(Context context) {
 		boolean result = false;
 		if (!getSecutiry(others_normal_purchased).equalsIgnoreCase("no data")
@@ -684,7 +644,6 @@ public class DataHandler {
 		}
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setModeBundlePurched(Context ctx, boolean val) {
 		modes_puchased = ctx.getSharedPreferences("modes_puchased",
 				Context.MODE_PRIVATE);
@@ -698,7 +657,6 @@ public class DataHandler {
 		return true;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setGalleryBundlePurched(Context ctx, boolean val) {
 		gallery_puchased = ctx.getSharedPreferences("gallery_puchased",
 				Context.MODE_PRIVATE);
@@ -712,7 +670,6 @@ public class DataHandler {
 		return true;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setLockBundlePurched(Context ctx, boolean val) {
 		lock_puchased = ctx.getSharedPreferences("lock_puchased",
 				Context.MODE_PRIVATE);
@@ -745,7 +702,6 @@ public class DataHandler {
 		return false;
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_1_shown(Context ctx, boolean val) {
 		shown_1 = ctx.getSharedPreferences("1_shown",
 				Context.MODE_PRIVATE);
@@ -754,14 +710,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_1_shown(Context context) {
 		shown_1 = context.getSharedPreferences("1_shown",
 				Context.MODE_PRIVATE);
 		return shown_1.getBoolean("1_shown", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_2_shown(Context ctx, boolean val) {
 		shown_2 = ctx.getSharedPreferences("2_shown",
 				Context.MODE_PRIVATE);
@@ -770,14 +724,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_2_shown(Context context) {
 		shown_2 = context.getSharedPreferences("2_shown",
 				Context.MODE_PRIVATE);
 		return shown_2.getBoolean("2_shown", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_3_shown(Context ctx, boolean val) {
 		shown_3 = ctx.getSharedPreferences("3_shown",
 				Context.MODE_PRIVATE);
@@ -786,7 +738,6 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_3_shown(Context context) {
 		shown_3 = context.getSharedPreferences("3_shown",
 				Context.MODE_PRIVATE);
@@ -794,7 +745,6 @@ public class DataHandler {
 		return shown_3.getBoolean("3_shown", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_4_shown(Context ctx, boolean val) {
 		shown_4 = ctx.getSharedPreferences("4_shown",
 				Context.MODE_PRIVATE);
@@ -803,14 +753,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_4_shown(Context context) {
 		shown_4 = context.getSharedPreferences("4_shown",
 				Context.MODE_PRIVATE);
 		return shown_4.getBoolean("4_shown", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_6_shown(Context ctx, boolean val) {
 		shown_6 = ctx.getSharedPreferences("6_shown",
 				Context.MODE_PRIVATE);
@@ -819,14 +767,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_6_shown(Context context) {
 		shown_6 = context.getSharedPreferences("6_shown",
 				Context.MODE_PRIVATE);
 		return shown_6.getBoolean("6_shown", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setShowWC(Context ctx, boolean val) {
 		show_wc = ctx.getSharedPreferences("show_wc",
 				Context.MODE_PRIVATE);
@@ -835,14 +781,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean getShowWC(Context context) {
 		show_wc = context.getSharedPreferences("show_wc",
 				Context.MODE_PRIVATE);
 		return show_wc.getBoolean("show_wc", false);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_show_again(Context ctx, boolean val) {
 		show_again = ctx.getSharedPreferences("show_again",
 				Context.MODE_PRIVATE);
@@ -851,14 +795,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_show_again(Context context) {
 		show_again = context.getSharedPreferences("show_again",
 				Context.MODE_PRIVATE);
 		return show_again.getBoolean("show_again", true);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_Default_Mode(Context ctx, String mode) {
 		default_mode = ctx.getSharedPreferences("default_mode",
 				Context.MODE_PRIVATE);
@@ -867,14 +809,12 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public String get_Default_Mode(Context context) {
 		default_mode = context.getSharedPreferences("default_mode",
 				Context.MODE_PRIVATE);
 		return default_mode.getString("default_mode", "pin");
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_App_Running_State(Context ctx, boolean val) {
 		app_running_state = ctx.getSharedPreferences("app_running_state",
 				Context.MODE_PRIVATE);
@@ -883,7 +823,6 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_App_Running_State(Context context) {
 		app_running_state = context.getSharedPreferences("app_running_state",
 				Context.MODE_PRIVATE);
@@ -894,7 +833,6 @@ public class DataHandler {
 		return getGalleryBundlePurched(ctx);
 	}
 
-	@SuppressWarnings("deprecation")
 	public void set_prompt_shown(Context ctx, boolean val) {
 		prompt_show = ctx.getSharedPreferences("prompt_show",
 				Context.MODE_PRIVATE);
@@ -903,7 +841,6 @@ public class DataHandler {
 		editor.commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	public boolean get_prompt_shown(Context context) {
 		prompt_show = context.getSharedPreferences("prompt_show",
 				Context.MODE_PRIVATE);
